@@ -1,0 +1,109 @@
+package com.garnera.j2me.midlets.checkers;
+
+import com.garnera.j2me.midlets.util.AbstractMIDlet;
+import com.garnera.j2me.midlets.util.ApplicationController;
+import com.garnera.j2me.midlets.util.BasicInitNavigation;
+import com.garnera.j2me.midlets.util.Presentation;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.midlet.MIDlet;
+
+/**
+ * Games-style MIDlet demonstration.
+ */
+public class CheckersMIDlet extends AbstractMIDlet
+{
+    /** the name of Checkers controller application class */
+	public static final String APP_NAME = "com.garnera.j2me.midlets.checkers.CheckersController";
+	
+	/** checkers' graphic image file */
+	public static final String IMG_FILE_PATH = "/com/garnera/j2me/midlets/checkers/res/checkers.png";
+
+	/**
+	 * Constructor
+	 */
+	public CheckersMIDlet()
+	{
+		// set current application name
+		AbstractMIDlet.setAppClassName(APP_NAME);
+
+		// initialize application display
+		super.setDisplay(Display.getDisplay(this));
+	}
+
+	/**
+	 * @see javax.microedition.midlet.MIDlet#destroyApp(boolean)
+	 */
+	public void destroyApp(boolean unconditional)
+	{
+	}
+
+	/**
+	 * @see com.garnera.j2me.midlets.util.AbstractMIDlet#exit()
+	 */
+	public void exit()
+	{
+		super.exit();
+	}
+
+	/**
+	 * @see javax.microedition.midlet.MIDlet#pauseApp()
+	 */
+	public void pauseApp()
+	{
+	}
+
+	/**
+	 * @see com.garnera.j2me.midlets.util.AbstractMIDlet#quitApp()
+	 */
+	public void quitApp()
+	{
+		// destroyApp does nothing here, so quitting only signals the platform through
+		// notifyDestroyed.
+		destroyApp(true);
+		((MIDlet) this).notifyDestroyed();
+	}
+
+	/**
+	 * @see javax.microedition.midlet.MIDlet#startApp()
+	 */
+	public void startApp()
+	{
+		// building main menu of this Midlet
+	    String cbxOptionsKeys[] = { "010", "011" };
+		
+	    // The option keys match SINGLE_PLAYER and TWO_PLAYER in CheckersController, in that order.
+	    BasicInitNavigation navig = new BasicInitNavigation("007", "009", "004",
+                "002", cbxOptionsKeys, "008",
+                CheckersController.FILE_I18N);
+        
+        Presentation presnt = new Presentation(this, IMG_FILE_PATH, "044", "003",
+            CheckersController.FILE_I18N);
+		
+        // getting the singleton instance of the ApplicationController
+        ApplicationController appCtrl = ApplicationController.getInstance(APP_NAME);
+		// startApp runs again whenever the MIDlet resumes from pause, so each resume builds and
+		// registers a new menu, presentation and board.
+		appCtrl.setPresentation(presnt);
+		appCtrl.setMainMenu(navig);
+        
+        // Checkers' Board screen
+        Board boardCheckers = new Board((CheckersController)appCtrl);
+        ((Displayable)boardCheckers).addCommand(CheckersController.SELECT_COMMAND);
+        ((Displayable)boardCheckers).addCommand(CheckersController.EXIT_COMMAND);
+        ((Displayable)boardCheckers).setCommandListener((CheckersController)appCtrl);
+        
+        // Registered under the id showBoard uses. setBoard must come before redrawBoard, which
+        // works on the board.
+        appCtrl.addScreen(CheckersController.BOARD_SCREEN, boardCheckers);
+ 
+        ((CheckersController)appCtrl).setBoard(boardCheckers);
+        ((CheckersController)appCtrl).redrawBoard();
+        ((CheckersController)appCtrl).showBoard();
+		
+		// calling the Presentation screen
+		appCtrl.changeScreen(-10);
+	}
+
+}

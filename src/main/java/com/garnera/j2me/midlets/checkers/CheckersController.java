@@ -69,7 +69,7 @@ public class CheckersController extends ApplicationController implements Command
             OK_COMMAND_STR, Command.OK, 0);
 
     public static Command CANCEL_COMMAND = new Command(
-            CANCEL_COMMAND_STR, Command.OK, 0);
+            CANCEL_COMMAND_STR, Command.CANCEL, 0);
 
     public static Command SELECT_COMMAND = new Command(
             SELECT_COMMAND_STR, Command.SCREEN, 0);

@@ -20,6 +20,9 @@ public class CheckersMIDlet extends AbstractMIDlet
 	/** checkers' graphic image file */
 	public static final String IMG_FILE_PATH = "/com/garnera/j2me/midlets/checkers/res/checkers.png";
 
+	/** set once the screens are built; startApp runs again on each resume from pause */
+	private boolean started = false;
+
 	/**
 	 * Constructor
 	 */
@@ -70,6 +73,11 @@ public class CheckersMIDlet extends AbstractMIDlet
 	 */
 	public void startApp()
 	{
+		// a resumed MIDlet keeps its screens and the game on show
+		if (started)
+			return;
+		started = true;
+
 		// building main menu of this Midlet
 	    String cbxOptionsKeys[] = { "010", "011" };
 		
@@ -83,8 +91,6 @@ public class CheckersMIDlet extends AbstractMIDlet
 		
         // getting the singleton instance of the ApplicationController
         ApplicationController appCtrl = ApplicationController.getInstance(APP_NAME);
-		// startApp runs again whenever the MIDlet resumes from pause, so each resume builds and
-		// registers a new menu, presentation and board.
 		appCtrl.setPresentation(presnt);
 		appCtrl.setMainMenu(navig);
         

@@ -131,7 +131,7 @@ public class CheckersMIDletTest
 	}
 
 	@Test
-	public void test3SinglePlayerWhiteAnswers() throws Exception
+	public void test3SinglePlayerWhiteAnswersAndResumes() throws Exception
 	{
 		newGame(0);
 		select(0, 5);
@@ -142,6 +142,10 @@ public class CheckersMIDletTest
 		for (int x = 0; x < 8; x++)
 			moved += controller.position[x][3];
 		assertEquals(CheckersController.WHITE, moved);
+		MIDletBridge.getMIDletAccess().pauseApp();
+		MIDletBridge.getMIDletAccess().startApp();
+		shows(CheckersController.BOARD_SCREEN);
+		assertSame(board, display.getCurrent());
 		command("EXIT");
 		shows(ApplicationController.MAIN_MENU_SCREEN);
 	}

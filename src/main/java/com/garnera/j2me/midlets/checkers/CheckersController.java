@@ -7,6 +7,7 @@ import com.garnera.j2me.midlets.util.ResourceBundle;
 
 import java.io.IOException;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -171,7 +172,7 @@ public class CheckersController extends ApplicationController implements Command
                 // Select is ignored while a game result is shown.
                 if (!board.needsDrawsMsg)
                 {
-                    board.moveCursor(8);
+                    board.moveCursor(Canvas.FIRE);
                     board.setSelectSelected(true);
                 }
             }
@@ -321,13 +322,13 @@ public class CheckersController extends ApplicationController implements Command
                 updatePosition[x][y] = 1;
             }
 
-            // Rows 0 to 2 get WHITE (1) and rows 5 to 7 get BLACK (2), only on playable squares.
+            // Rows 0 to 2 get WHITE and rows 5 to 7 get BLACK, only on playable squares.
             // That is four per row and twelve pieces per side, with rows 3 and 4 left EMPTY.
             for (int y = 0; y < 3; y++)
             {
                 if (possible_square(x, y))
                 {
-                    position[x][y] = 1;
+                    position[x][y] = WHITE;
                 }
                 updatePosition[x][y] = 1;
             }
@@ -336,7 +337,7 @@ public class CheckersController extends ApplicationController implements Command
             {
                 if (possible_square(x, y))
                 {
-                    position[x][y] = 2;
+                    position[x][y] = BLACK;
                 }
                 updatePosition[x][y] = 1;
             }
@@ -394,7 +395,7 @@ public class CheckersController extends ApplicationController implements Command
     private void showMainScreen()
     {
         ApplicationController.getInstance(AbstractMIDlet.getAppClassName()).changeScreen(
-                -11);
+                MAIN_MENU_SCREEN);
     }
 
     /**
@@ -403,7 +404,7 @@ public class CheckersController extends ApplicationController implements Command
     private void showPresentationScreen()
     {
         ApplicationController.getInstance(AbstractMIDlet.getAppClassName()).changeScreen(
-                -10);
+                PRESENTATION_SCREEN);
     }
 
     /**
@@ -413,7 +414,7 @@ public class CheckersController extends ApplicationController implements Command
     public void startAppAction()
     {
         ApplicationController.getInstance(AbstractMIDlet.getAppClassName()).changeScreen(
-                -11);
+                MAIN_MENU_SCREEN);
     }
 
     /**

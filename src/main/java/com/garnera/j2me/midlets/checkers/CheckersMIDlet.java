@@ -109,7 +109,7 @@ public class CheckersMIDlet extends AbstractMIDlet
         ((CheckersController)appCtrl).showBoard();
 		
 		// calling the Presentation screen
-		appCtrl.changeScreen(-10);
+		appCtrl.changeScreen(ApplicationController.PRESENTATION_SCREEN);
 	}
 
 }

@@ -1,5 +1,6 @@
 package com.garnera.j2me.midlets.checkers;
 
+import com.garnera.j2me.midlets.checkers.languages.GameConstants;
 import com.garnera.j2me.midlets.util.AbstractMIDlet;
 import com.garnera.j2me.midlets.util.ApplicationController;
 import com.garnera.j2me.midlets.util.Presentation;
@@ -29,38 +30,38 @@ public class CheckersController extends ApplicationController implements Command
     /**
      * Labels are looked up once, when the class loads, from the FILE_I18N bundle.
      */
-    public static final String OK_COMMAND_STR = ResourceBundle.getString(FILE_I18N, "005");
+    public static final String OK_COMMAND_STR = ResourceBundle.getString(FILE_I18N, GameConstants.OK_COMMAND);
 
-    public static final String EXIT_COMMAND_STR = ResourceBundle.getString(FILE_I18N, "044");
+    public static final String EXIT_COMMAND_STR = ResourceBundle.getString(FILE_I18N, GameConstants.EXIT_COMMAND);
 
-    public static final String BACK_COMMAND_STR = ResourceBundle.getString(FILE_I18N, "002");
+    public static final String BACK_COMMAND_STR = ResourceBundle.getString(FILE_I18N, GameConstants.BACK_COMMAND);
 
-    public static final String START_COMMAND_STR = ResourceBundle.getString(FILE_I18N, "003");
+    public static final String START_COMMAND_STR = ResourceBundle.getString(FILE_I18N, GameConstants.START_COMMAND);
 
-    public static final String SELECT_COMMAND_STR = ResourceBundle.getString(FILE_I18N, "004");
+    public static final String SELECT_COMMAND_STR = ResourceBundle.getString(FILE_I18N, GameConstants.SELECT_COMMAND);
 
-    public static final String CANCEL_COMMAND_STR = ResourceBundle.getString(FILE_I18N, "006");
+    public static final String CANCEL_COMMAND_STR = ResourceBundle.getString(FILE_I18N, GameConstants.CANCEL_COMMAND);
 
     /** Application's name */
-    public static final String APP_NAME = ResourceBundle.getString(FILE_I18N, "009");
+    public static final String APP_NAME = ResourceBundle.getString(FILE_I18N, GameConstants.APP_NAME);
 
     /** Message shown when black wins */
-    public static final String BLACK_WINS = ResourceBundle.getString(FILE_I18N, "014");
+    public static final String BLACK_WINS = ResourceBundle.getString(FILE_I18N, GameConstants.BLACK_WINS);
 
     /** Message shown when white wins */
-    public static final String WHITE_WINS = ResourceBundle.getString(FILE_I18N, "015");
+    public static final String WHITE_WINS = ResourceBundle.getString(FILE_I18N, GameConstants.WHITE_WINS);
 
     /** Localized text: SHOW_INSTRUCTIONS */
-    public static final String SHOW_INSTRUCTIONS = ResourceBundle.getString(FILE_I18N, "016");
+    public static final String SHOW_INSTRUCTIONS = ResourceBundle.getString(FILE_I18N, GameConstants.SHOW_INSTRUCTIONS);
 
     /** Localized text: INSTRUCTIONS */
-    public static final String INSTRUCTIONS = ResourceBundle.getString(FILE_I18N, "008");
+    public static final String INSTRUCTIONS = ResourceBundle.getString(FILE_I18N, GameConstants.INSTRUCTIONS_TITLE);
 
     /** Localized text: SINGLE_PLAYER */
-    public static final String SINGLE_PLAYER = ResourceBundle.getString(FILE_I18N, "010");
+    public static final String SINGLE_PLAYER = ResourceBundle.getString(FILE_I18N, GameConstants.SINGLE_PLAYER);
 
     /** Localized text: TWO_PLAYER */
-    public static final String TWO_PLAYER = ResourceBundle.getString(FILE_I18N, "011");
+    public static final String TWO_PLAYER = ResourceBundle.getString(FILE_I18N, GameConstants.TWO_PLAYER);
 
     /**
      * These read the *_STR fields above. Static fields initialise in textual order, so the labels

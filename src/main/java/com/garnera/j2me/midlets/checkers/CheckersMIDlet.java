@@ -1,5 +1,6 @@
 package com.garnera.j2me.midlets.checkers;
 
+import com.garnera.j2me.midlets.checkers.languages.GameConstants;
 import com.garnera.j2me.midlets.util.AbstractMIDlet;
 import com.garnera.j2me.midlets.util.ApplicationController;
 import com.garnera.j2me.midlets.util.BasicInitNavigation;
@@ -79,14 +80,14 @@ public class CheckersMIDlet extends AbstractMIDlet
 		started = true;
 
 		// building main menu of this Midlet
-	    String cbxOptionsKeys[] = { "010", "011" };
+	    String cbxOptionsKeys[] = { GameConstants.SINGLE_PLAYER, GameConstants.TWO_PLAYER };
 		
 	    // The option keys match SINGLE_PLAYER and TWO_PLAYER in CheckersController, in that order.
-	    BasicInitNavigation navig = new BasicInitNavigation("007", "009", "004",
-                "002", cbxOptionsKeys, "008",
+	    BasicInitNavigation navig = new BasicInitNavigation(GameConstants.INSTRUCTIONS_MSG, GameConstants.APP_NAME, GameConstants.SELECT_COMMAND,
+                GameConstants.BACK_COMMAND, cbxOptionsKeys, GameConstants.INSTRUCTIONS_TITLE,
                 CheckersController.FILE_I18N);
         
-        Presentation presnt = new Presentation(this, IMG_FILE_PATH, "044", "003",
+        Presentation presnt = new Presentation(this, IMG_FILE_PATH, GameConstants.EXIT_COMMAND, GameConstants.START_COMMAND,
             CheckersController.FILE_I18N);
 		
         // getting the singleton instance of the ApplicationController

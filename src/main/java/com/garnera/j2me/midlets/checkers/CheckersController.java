@@ -251,7 +251,7 @@ public class CheckersController extends ApplicationController implements Command
             // The top edge at (SCREEN_HEIGHT - height) / 2 centres the image vertically; a height
             // of 160 and an image of 100 give 30. HCENTER anchors the image's midpoint at half the
             // width.
-            g.drawImage(image, Presentation.SCREEN_WIDTH / 2, (int) ((Presentation.SCREEN_HEIGHT - image.getHeight()) / 2), Graphics.HCENTER | Graphics.TOP);
+            g.drawImage(image, Presentation.SCREEN_WIDTH / 2, (Presentation.SCREEN_HEIGHT - image.getHeight()) / 2, Graphics.HCENTER | Graphics.TOP);
         }
         catch (IOException e1)
         {
@@ -269,11 +269,11 @@ public class CheckersController extends ApplicationController implements Command
 
     public void processAction(int action)
     {
-        ((Displayable) board).removeCommand(EMPTY_COMMAND);
-        ((Displayable) board).removeCommand(EXIT_COMMAND);
-        ((Displayable) board).removeCommand(SELECT_COMMAND);
-        ((Displayable) board).addCommand(SELECT_COMMAND);
-        ((Displayable) board).addCommand(EXIT_COMMAND);
+        board.removeCommand(EMPTY_COMMAND);
+        board.removeCommand(EXIT_COMMAND);
+        board.removeCommand(SELECT_COMMAND);
+        board.addCommand(SELECT_COMMAND);
+        board.addCommand(EXIT_COMMAND);
         // Removing and re-adding the commands leaves the board with SELECT and EXIT, and without
         // the EMPTY_COMMAND an ended game adds.
         resetBoard();
@@ -545,19 +545,19 @@ public class CheckersController extends ApplicationController implements Command
         if (loser == WHITE)
         {
             moveMessage = BLACK_WINS;
-            ((Displayable) board).removeCommand(SELECT_COMMAND);
-            ((Displayable) board).removeCommand(EXIT_COMMAND);
-            ((Displayable) board).addCommand(EMPTY_COMMAND);
-            ((Displayable) board).addCommand(EXIT_COMMAND);
+            board.removeCommand(SELECT_COMMAND);
+            board.removeCommand(EXIT_COMMAND);
+            board.addCommand(EMPTY_COMMAND);
+            board.addCommand(EXIT_COMMAND);
             board.needsDrawsMsg = true;
         }
         else if (loser == BLACK)
         {
             moveMessage = WHITE_WINS;
-            ((Displayable) board).removeCommand(SELECT_COMMAND);
-            ((Displayable) board).addCommand(EXIT_COMMAND);
-            ((Displayable) board).addCommand(EMPTY_COMMAND);
-            ((Displayable) board).addCommand(EXIT_COMMAND);
+            board.removeCommand(SELECT_COMMAND);
+            board.addCommand(EXIT_COMMAND);
+            board.addCommand(EMPTY_COMMAND);
+            board.addCommand(EXIT_COMMAND);
             board.needsDrawsMsg = true;
         }
     }

@@ -7,8 +7,6 @@ import com.garnera.j2me.midlets.util.BasicInitNavigation;
 import com.garnera.j2me.midlets.util.Presentation;
 
 import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.Displayable;
-import javax.microedition.midlet.MIDlet;
 
 /**
  * Games-style MIDlet demonstration.
@@ -66,7 +64,7 @@ public class CheckersMIDlet extends AbstractMIDlet
 		// destroyApp does nothing here, so quitting only signals the platform through
 		// notifyDestroyed.
 		destroyApp(true);
-		((MIDlet) this).notifyDestroyed();
+		notifyDestroyed();
 	}
 
 	/**
@@ -97,9 +95,9 @@ public class CheckersMIDlet extends AbstractMIDlet
         
         // Checkers' Board screen
         Board boardCheckers = new Board((CheckersController)appCtrl);
-        ((Displayable)boardCheckers).addCommand(CheckersController.SELECT_COMMAND);
-        ((Displayable)boardCheckers).addCommand(CheckersController.EXIT_COMMAND);
-        ((Displayable)boardCheckers).setCommandListener((CheckersController)appCtrl);
+        boardCheckers.addCommand(CheckersController.SELECT_COMMAND);
+        boardCheckers.addCommand(CheckersController.EXIT_COMMAND);
+        boardCheckers.setCommandListener((CheckersController)appCtrl);
         
         // Registered under the id showBoard uses. setBoard must come before redrawBoard, which
         // works on the board.

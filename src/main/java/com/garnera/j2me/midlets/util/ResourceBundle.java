@@ -15,7 +15,7 @@ public class ResourceBundle
 
 	protected ResourceBundle() {}
 
-	public static Object getObject(String groupkey, String _t) 
+	public static Object getObject(String groupkey, String key) 
 	{
 		ResourceBundle rb;
 		// Lookup and load share one lock, so two threads never load the same key at once.
@@ -29,39 +29,39 @@ public class ResourceBundle
 		}
 		// If no class for the key or its variants loaded, rb is null and this throws
 		// NullPointerException.
-		return rb.getResource(_t);
+		return rb.getResource(key);
 	}
 
 	// For lookups of a given object.
-	// _t - object to be retrieved from the ResourceBundle
-	public Object getResource(String _t)
+	// key - key of the object to be retrieved from the ResourceBundle
+	public Object getResource(String key)
 	{
 		// Searches this bundle and then each parent in turn. Returns null only if no level has the
 		// key.
 		Object result = null;
 		if(this.resources != null)
-			result = this.resources.get(_t);
+			result = this.resources.get(key);
 		if (result == null && this.parent != null)
-			result = this.parent.getResource(_t);
+			result = this.parent.getResource(key);
 		return result;
 	}
 
 	/**
 	 * Throws ClassCastException if the stored value is not a String.
 	 */
-	public String getResourceAsString(String _t)
+	public String getResourceAsString(String key)
 	{
 		Object result = null;
 		if(this.resources != null)
-			result = this.resources.get(_t);
+			result = this.resources.get(key);
 		if (result == null && this.parent != null)
-			result = this.parent.getResource(_t);
+			result = this.parent.getResource(key);
 		return (String)result;
 	}
 
-	public static String getString(String bundleName,String _t)
+	public static String getString(String bundleName,String key)
 	{
-		return (String)ResourceBundle.getObject(bundleName,_t);
+		return (String)ResourceBundle.getObject(bundleName,key);
 	}
 
 	// Loads groupkey, groupkey_language and groupkey_language_country, each chained to the previous one
@@ -119,17 +119,17 @@ public class ResourceBundle
 		private String country = "US";
 		private static Locale _default = new Locale("en-US");
 		
-		public Locale(String _c)
+		public Locale(String tag)
 		{
 			// A null string, or one without '-', keeps en/US. "fr-CA-x" gives language fr and
 			// country CA, and later parts are ignored.
-			if (_c != null)
+			if (tag != null)
 			{
-				int index = _c.indexOf('-');
+				int index = tag.indexOf('-');
 				if (index != -1)
 				{
-					language=_c.substring(0,index);
-					String subArg = _c.substring(index+1);
+					language=tag.substring(0,index);
+					String subArg = tag.substring(index+1);
 					index=subArg.indexOf('-');
 					if(index == -1)
 						country = subArg;
@@ -141,10 +141,10 @@ public class ResourceBundle
 			}	
 		}
 		
-		public Locale(String _l,String _c)
+		public Locale(String language,String country)
 		{
-			language = _l;
-			country = _c;
+			this.language = language;
+			this.country = country;
 		}
 		
 		public String getLanguage()
